@@ -78,6 +78,7 @@ public abstract class AbstractGaiProcessSetPlugin extends AbstractFormPlugin {
     public void afterCreateNewData(EventObject e) {
         this.setComboItem();
         this.getNodePropertyDesigner().initData();
+        this.initData();
     }
 
     @Override

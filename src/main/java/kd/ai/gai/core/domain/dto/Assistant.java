@@ -1,0 +1,15 @@
+package kd.ai.gai.core.domain.dto;
+
+import lombok.Data;
+
+/**
+ * 助手
+ */
+@Data
+public class Assistant {
+    private Long id;
+    private String name;
+    private String number;
+    private String picture;
+    private String introduce;
+}

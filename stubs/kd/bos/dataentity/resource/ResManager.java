@@ -1,0 +1,8 @@
+// Stand-in for the form platform: resource strings, served as written.
+package kd.bos.dataentity.resource;
+
+public class ResManager {
+    public static String loadKDString(String text, String resId, String project) {
+        return text;
+    }
+}

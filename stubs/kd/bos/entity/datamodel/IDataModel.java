@@ -1,0 +1,26 @@
+// Stand-in for the form platform: a form's data model.
+package kd.bos.entity.datamodel;
+
+import kd.bos.dataentity.entity.DynamicObject;
+
+public interface IDataModel {
+    DynamicObject getDataEntity();
+
+    Object getValue(String key);
+
+    Object getValue(String key, int row);
+
+    void setValue(String key, Object value);
+
+    void setValue(String key, Object value, int row);
+
+    int getEntryRowCount(String entryKey);
+
+    int createNewEntryRow(String entryKey);
+
+    void deleteEntryRow(String entryKey, int row);
+
+    boolean getDataChanged();
+
+    void setDataChanged(boolean changed);
+}

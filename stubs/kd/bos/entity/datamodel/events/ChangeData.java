@@ -1,0 +1,13 @@
+// Stand-in for the form platform: one value change of a field.
+package kd.bos.entity.datamodel.events;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
+@Getter
+@AllArgsConstructor
+public class ChangeData {
+    private final int rowIndex;
+    private final Object oldValue;
+    private final Object newValue;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the form platform: an error code with its message.
+package kd.bos.exception;
+
+public record ErrorCode(String code, String getMessage) {
+}

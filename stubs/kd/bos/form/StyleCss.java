@@ -1,0 +1,10 @@
+// Stand-in for the form platform: inline size of a shown form.
+package kd.bos.form;
+
+import lombok.Data;
+
+@Data
+public class StyleCss {
+    private String width;
+    private String height;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the form platform: listens to row clicks of a grid.
+package kd.bos.form.control.events;
+
+public interface RowClickEventListener {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the form platform: a shown form closed, with what it returns.
+package kd.bos.form.events;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
+@Getter
+@AllArgsConstructor
+public class ClosedCallBackEvent {
+    private final String actionId;
+    private final Object returnData;
+}

@@ -1,0 +1,14 @@
+// Stand-in for the form platform: a logger writing to standard error.
+package kd.bos.logging;
+
+public class Log {
+    private final String name;
+
+    Log(String name) {
+        this.name = name;
+    }
+
+    public void error(String msg) {
+        System.err.println("ERROR " + name + " " + msg);
+    }
+}
