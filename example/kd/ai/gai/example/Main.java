@@ -1,0 +1,85 @@
+// The start: does the platform's part, loads the data file, opens the form named on the command line and runs typed commands.
+package kd.ai.gai.example;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+
+import com.alibaba.fastjson.JSON;
+
+import kd.ai.gai.core.engine.flow.Flow;
+import kd.ai.gai.plugin.AbstractGaiProcessSetPlugin;
+import kd.ai.gai.plugin.flow.NodePropertyDesigner;
+import kd.bos.form.FormShowParameter;
+import kd.bos.form.FormView;
+import kd.bos.form.field.ComboEdit;
+import kd.bos.form.plugin.AbstractFormPlugin;
+import kd.bos.orm.DataStore;
+
+public class Main {
+    static FormView view;
+    static FormView designer;
+
+    public static void main(String[] args) throws IOException {
+        start(System.getProperty("data", "example/data.json"));
+        run("open " + String.join(" ", args));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line = in.readLine(); line != null && run(line.trim()); line = in.readLine()) {
+            FormView.OUT.clear();
+        }
+    }
+
+    static void start(String dataFile) throws IOException {
+        DataStore.load(dataFile);
+        view = designer = null;
+        FormView.OUT.clear();
+    }
+
+    /** open plugin [formId | nodeId], event key name json, close ids..., save, set field [value [row]], delrow entry row, exit */
+    static boolean run(String line) {
+        String[] w = line.split(" ", 4);
+        try {
+            switch (w[0]) {
+                case "open" -> open(w[1], w.length > 2 ? w[2] : "gai_assistant");
+                case "event" -> view.customEvent(w[1], w[2], w.length > 3 ? w[3] : "{}");
+                case "close" -> view.closeChild(Arrays.stream(line.split(" +")).skip(1).map(Long::valueOf).toList());
+                case "save" -> view.invokeOperation("save");
+                case "set" -> view.getModel().setValue(w[1], w.length > 2 ? w[2] : "", w.length > 3 ? Integer.parseInt(w[3]) : -1);
+                case "delrow" -> view.getModel().deleteEntryRow(w[1], Integer.parseInt(w[2]));
+                case "exit" -> {
+                    view.close();
+                    return false;
+                }
+                default -> FormView.out("unknown command " + line);
+            }
+        } catch (Exception e) {
+            FormView.out("error " + e);
+        }
+        return true;
+    }
+
+    /** A node form is opened as the child of a flow designer view that holds the flow of the data file. */
+    static void open(String pluginClass, String arg) throws Exception {
+        if (view != null) {
+            view.close();
+        }
+        AbstractFormPlugin plugin = (AbstractFormPlugin) Class.forName(pluginClass).getDeclaredConstructor().newInstance();
+        FormShowParameter parameter = new FormShowParameter();
+        parameter.setFormId(arg);
+        if (plugin instanceof AbstractGaiProcessSetPlugin) {
+            if (designer == null) {
+                designer = new FormView(new AbstractFormPlugin() {
+                }, new FormShowParameter(), null);
+                designer.getPageCache().put(NodePropertyDesigner.FLOW, JSON.toJSONString(DataStore.query("gai_flow")[0]));
+            }
+            Flow flow = JSON.parseObject(designer.getPageCache().get(NodePropertyDesigner.FLOW), Flow.class);
+            parameter.setFormId("gai_node");
+            parameter.setCustomParam("nodeId", arg);
+            parameter.setCustomParam("nodeType", flow.getAction(Integer.parseInt(arg)).getType());
+        }
+        view = new FormView(plugin, parameter, plugin instanceof AbstractGaiProcessSetPlugin ? designer : null);
+        view.addControl(new ComboEdit(LlmNodeSetPlugin.REF));
+        view.open();
+    }
+}
