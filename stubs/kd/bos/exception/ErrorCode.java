@@ -1,4 +1,4 @@
-// Stand-in for the form platform: an error code with its message.
+// Platform stand-in: an error code with its message.
 package kd.bos.exception;
 
 public record ErrorCode(String code, String getMessage) {

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: a business error carrying its error code.
+// Platform stand-in: a business error carrying its error code.
 package kd.bos.exception;
 
 import lombok.Getter;

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: who is told, under which action id, when a shown form closes.
+// Platform stand-in: who is told, under which action id, when a shown form closes.
 package kd.bos.form;
 
 import lombok.AllArgsConstructor;

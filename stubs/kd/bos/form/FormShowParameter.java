@@ -1,4 +1,4 @@
-// Stand-in for the form platform: what a form is opened with.
+// Platform stand-in: what a form is opened with.
 package kd.bos.form;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: a view hosting one plug-in, run in the platform's order; each outward effect is printed as one line.
+// Platform stand-in: a view hosting one plug-in, run in the platform's order; each outward effect is printed as one line.
 package kd.bos.form;
 
 import java.util.ArrayList;
@@ -63,7 +63,6 @@ public class FormView implements IFormView {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <T extends Control> T getControl(String key) {
         return (T) controls.computeIfAbsent(key, CustomControl::new);
     }

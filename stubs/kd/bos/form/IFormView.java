@@ -1,15 +1,15 @@
-// Stand-in for the form platform: a form view.
+// Platform stand-in: a form view.
 package kd.bos.form;
 
 import java.util.Map;
 
-import kd.bos.entity.datamodel.IDataModel;
+import kd.bos.entity.datamodel.IBillModel;
 import kd.bos.form.control.Control;
 
 public interface IFormView {
     FormShowParameter getFormShowParameter();
 
-    IDataModel getModel();
+    IBillModel getModel();
 
     <T extends Control> T getControl(String key);
 

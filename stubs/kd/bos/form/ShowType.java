@@ -1,4 +1,4 @@
-// Stand-in for the form platform: how a form is shown.
+// Platform stand-in: how a form is shown.
 package kd.bos.form;
 
 public enum ShowType {

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: inline size of a shown form.
+// Platform stand-in: inline size of a shown form.
 package kd.bos.form;
 
 import lombok.Data;

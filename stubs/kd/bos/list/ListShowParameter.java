@@ -1,4 +1,4 @@
-// Stand-in for the form platform: what a list form is opened with.
+// Platform stand-in: what a list form is opened with.
 package kd.bos.list;
 
 import java.util.List;

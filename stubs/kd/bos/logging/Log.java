@@ -1,14 +1,8 @@
-// Stand-in for the form platform: a logger writing to standard error.
+// Platform stand-in: a logger writing to standard error.
 package kd.bos.logging;
 
 public class Log {
-    private final String name;
-
-    Log(String name) {
-        this.name = name;
-    }
-
     public void error(String msg) {
-        System.err.println("ERROR " + name + " " + msg);
+        System.err.println("ERROR " + msg);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the form platform: makes loggers.
+// Platform stand-in: makes loggers.
 package kd.bos.logging;
 
 public class LogFactory {
     public static Log getLog(Class<?> type) {
-        return new Log(type.getSimpleName());
+        return new Log();
     }
 }

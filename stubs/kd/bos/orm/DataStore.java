@@ -1,4 +1,4 @@
-// Stand-in for the form platform: the in-memory data store, records by entity name, loaded from a JSON file.
+// Platform stand-in: the in-memory data store, records by entity name, loaded from a JSON file.
 package kd.bos.orm;
 
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class DataStore {
         FormView.out("saved " + entity + " " + JSON.toJSONString(obj));
     }
 
-    public static void delete(String entity, QFilter... filters) {
-        rows(entity).removeIf(r -> Arrays.stream(filters).allMatch(f -> f.match(r)));
+    public static void delete(String entity) {
+        rows(entity).clear();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: the server's address, from the setting domain.contextUrl.
+// Platform stand-in: the server's address, from the setting domain.contextUrl.
 package kd.bos.url;
 
 public class UrlService {

@@ -36,7 +36,6 @@ public class Main {
         FormView.OUT.clear();
     }
 
-    /** open plugin [formId | nodeId], event key name json, close ids..., save, set field [value [row]], delrow entry row, exit */
     static boolean run(String line) {
         String[] w = line.split(" ", 4);
         try {
@@ -59,7 +58,6 @@ public class Main {
         return true;
     }
 
-    /** A node form is opened as the child of a flow designer view that holds the flow of the data file. */
     static void open(String pluginClass, String arg) throws Exception {
         if (view != null) {
             view.close();

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: a data entity, its fields by name; entry rows are lists of maps.
+// Platform stand-in: a data entity, its fields by name; entry rows are lists of maps.
 package kd.bos.dataentity.entity;
 
 import java.util.LinkedHashMap;

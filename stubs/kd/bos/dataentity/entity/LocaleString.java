@@ -1,4 +1,4 @@
-// Stand-in for the form platform: a caption text.
+// Platform stand-in: a caption text.
 package kd.bos.dataentity.entity;
 
 public record LocaleString(String text) {

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: resource strings, served as written.
+// Platform stand-in: resource strings, served as written.
 package kd.bos.dataentity.resource;
 
 public class ResManager {

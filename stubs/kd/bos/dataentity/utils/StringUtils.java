@@ -1,4 +1,4 @@
-// Stand-in for the form platform: string helpers.
+// Platform stand-in: string helpers.
 package kd.bos.dataentity.utils;
 
 public class StringUtils {

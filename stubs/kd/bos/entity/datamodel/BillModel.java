@@ -1,4 +1,4 @@
-// Stand-in for the form platform: the model of one form over the data store; row-indexed fields lie in its one entry; setValue fires propertyChanged, deleting a row fires afterDeleteRow.
+// Platform stand-in: the model of one form over the data store; row-indexed fields lie in its one entry; setValue fires propertyChanged, deleting a row fires afterDeleteRow.
 package kd.bos.entity.datamodel;
 
 import java.util.ArrayList;
@@ -34,12 +34,10 @@ public class BillModel implements IBillModel {
         dataEntity = DataStore.query(entity, new QFilter("id", "=", pk))[0];
     }
 
-    @SuppressWarnings("unchecked")
     private List<Map<String, Object>> rows(String entryKey) {
         return (List<Map<String, Object>>) dataEntity.computeIfAbsent(entryKey, k -> new ArrayList<>());
     }
 
-    @SuppressWarnings("unchecked")
     private Map<String, Object> row(int row) {
         if (row < 0) {
             return dataEntity;
@@ -67,7 +65,7 @@ public class BillModel implements IBillModel {
     public void setValue(String key, Object value, int row) {
         Object old = row(row).put(key, value);
         changed = true;
-        plugin.propertyChanged(new PropertyChangedArgs(new PropertyChangedArgs.Property(key), new ChangeData[]{new ChangeData(row, old, value)}));
+        plugin.propertyChanged(new PropertyChangedArgs(new PropertyChangedArgs.Property(key), new ChangeData[]{new ChangeData(old, value)}));
     }
 
     @Override

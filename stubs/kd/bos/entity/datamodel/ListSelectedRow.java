@@ -1,4 +1,4 @@
-// Stand-in for the form platform: one row selected in a list.
+// Platform stand-in: one row selected in a list.
 package kd.bos.entity.datamodel;
 
 import lombok.AllArgsConstructor;

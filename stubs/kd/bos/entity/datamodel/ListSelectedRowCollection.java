@@ -1,4 +1,4 @@
-// Stand-in for the form platform: the rows selected in a list.
+// Platform stand-in: the rows selected in a list.
 package kd.bos.entity.datamodel;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: the save operation, source of its operation events.
+// Platform stand-in: the save operation, source of its operation events.
 package kd.bos.entity.operate;
 
 public class Save {

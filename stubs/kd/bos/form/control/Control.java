@@ -1,4 +1,4 @@
-// Stand-in for the form platform: a control of a form, by key.
+// Platform stand-in: a control of a form, by key.
 package kd.bos.form.control;
 
 import lombok.AllArgsConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: the check before an operation runs; it may be cancelled.
+// Platform stand-in: the check before an operation runs; it may be cancelled.
 package kd.bos.form.events;
 
 import lombok.Data;

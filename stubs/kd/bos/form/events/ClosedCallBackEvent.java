@@ -1,4 +1,4 @@
-// Stand-in for the form platform: a shown form closed, with what it returns.
+// Platform stand-in: a shown form closed, with what it returns.
 package kd.bos.form.events;
 
 import lombok.AllArgsConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: an event that a custom control sends to the server.
+// Platform stand-in: an event that a custom control sends to the server.
 package kd.bos.form.events;
 
 import lombok.AllArgsConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: a combo field; its items are printed.
+// Platform stand-in: a combo field; its items are printed.
 package kd.bos.form.field;
 
 import java.util.List;

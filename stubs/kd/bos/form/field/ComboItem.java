@@ -1,4 +1,4 @@
-// Stand-in for the form platform: one item of a combo field.
+// Platform stand-in: one item of a combo field.
 package kd.bos.form.field;
 
 import kd.bos.dataentity.entity.LocaleString;

@@ -1,9 +1,9 @@
-// Stand-in for the form platform: a form plug-in; the view calls its events.
+// Platform stand-in: a form plug-in; the view calls its events.
 package kd.bos.form.plugin;
 
 import java.util.EventObject;
 
-import kd.bos.entity.datamodel.IDataModel;
+import kd.bos.entity.datamodel.IBillModel;
 import kd.bos.entity.datamodel.events.AfterDeleteRowEventArgs;
 import kd.bos.entity.datamodel.events.BizDataEventArgs;
 import kd.bos.entity.datamodel.events.PropertyChangedArgs;
@@ -20,7 +20,7 @@ public abstract class AbstractFormPlugin {
     @Setter
     private IFormView view;
 
-    public IDataModel getModel() {
+    public IBillModel getModel() {
         return view.getModel();
     }
 

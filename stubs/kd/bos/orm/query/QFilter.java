@@ -1,9 +1,8 @@
-// Stand-in for the form platform: a filter on one field, with = and in.
+// Platform stand-in: a filter on one field, with = and in.
 package kd.bos.orm.query;
 
 import java.util.Collection;
 import java.util.Map;
-import java.util.Objects;
 
 import lombok.AllArgsConstructor;
 import lombok.Getter;
@@ -20,9 +19,6 @@ public class QFilter {
         if ("in".equals(cp)) {
             return ((Collection<?>) value).stream().anyMatch(x -> String.valueOf(x).equals(v));
         }
-        if ("=".equals(cp)) {
-            return Objects.equals(String.valueOf(value), v);
-        }
-        throw new IllegalArgumentException(cp);
+        return String.valueOf(value).equals(v);
     }
 }

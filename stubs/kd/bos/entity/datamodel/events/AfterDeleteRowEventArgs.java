@@ -1,4 +1,4 @@
-// Stand-in for the form platform: the entry row that was deleted.
+// Platform stand-in: the entry row that was deleted.
 package kd.bos.entity.datamodel.events;
 
 public record AfterDeleteRowEventArgs(String entryKey, int row) {

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: lets createNewData replace the new data entity.
+// Platform stand-in: lets createNewData replace the new data entity.
 package kd.bos.entity.datamodel.events;
 
 import lombok.Data;

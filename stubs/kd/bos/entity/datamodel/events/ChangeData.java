@@ -1,4 +1,4 @@
-// Stand-in for the form platform: one value change of a field.
+// Platform stand-in: one value change of a field.
 package kd.bos.entity.datamodel.events;
 
 import lombok.AllArgsConstructor;
@@ -7,7 +7,6 @@ import lombok.Getter;
 @Getter
 @AllArgsConstructor
 public class ChangeData {
-    private final int rowIndex;
     private final Object oldValue;
     private final Object newValue;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: the changed field and its changes.
+// Platform stand-in: the changed field and its changes.
 package kd.bos.entity.datamodel.events;
 
 import lombok.AllArgsConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: a custom (front-end) control; the data sent to it is printed as JSON.
+// Platform stand-in: a custom (front-end) control; the data sent to it is printed as JSON.
 package kd.bos.ext.form.control;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// Stand-in for the form platform: listens to row clicks of a grid.
+// Platform stand-in: listens to row clicks of a grid.
 package kd.bos.form.control.events;
 
 public interface RowClickEventListener {

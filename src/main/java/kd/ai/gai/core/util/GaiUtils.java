@@ -10,9 +10,6 @@ import kd.bos.ext.form.control.CustomControl;
 import kd.bos.form.IFormView;
 
 public class GaiUtils {
-    /**
-     * 会话自定义控件
-     */
     public static final String CHAT_CONTROL = "gpt_chat";
 
     /**
