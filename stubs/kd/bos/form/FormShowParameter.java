@@ -9,7 +9,7 @@ import lombok.Data;
 @Data
 public class FormShowParameter {
     private String formId;
-    private boolean showTitle = true;
+    private boolean showTitle;
     private OpenStyle openStyle = new OpenStyle();
     private CloseCallBack closeCallBack;
     private Map<String, Object> customParams = new HashMap<>();

@@ -11,10 +11,10 @@ import com.alibaba.fastjson.JSON;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.datamodel.BillModel;
-import kd.bos.entity.operate.Save;
 import kd.bos.entity.datamodel.ListSelectedRow;
 import kd.bos.entity.datamodel.ListSelectedRowCollection;
 import kd.bos.entity.datamodel.events.BizDataEventArgs;
+import kd.bos.entity.operate.Save;
 import kd.bos.ext.form.control.CustomControl;
 import kd.bos.form.control.Control;
 import kd.bos.form.events.BeforeDoOperationEventArgs;

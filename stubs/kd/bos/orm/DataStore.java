@@ -31,11 +31,11 @@ public class DataStore {
     }
 
     private static List<DynamicObject> rows(String entity) {
-        return DATA.computeIfAbsent(entity, k -> new ArrayList<>());
+        return DATA.computeIfAbsent(entity, key -> new ArrayList<>());
     }
 
     public static DynamicObject[] query(String entity, QFilter... filters) {
-        return rows(entity).stream().filter(r -> Arrays.stream(filters).allMatch(f -> f.match(r)))
+        return rows(entity).stream().filter(row -> Arrays.stream(filters).allMatch(filter -> filter.match(row)))
                 .map(DynamicObject::new).toArray(DynamicObject[]::new);
     }
 

@@ -37,15 +37,15 @@ public class Main {
     }
 
     static boolean run(String line) {
-        String[] w = line.split(" ", 4);
+        String[] words = line.split(" ", 4);
         try {
-            switch (w[0]) {
-                case "open" -> open(w[1], w.length > 2 ? w[2] : "gai_assistant");
-                case "event" -> view.customEvent(w[1], w[2], w.length > 3 ? w[3] : "{}");
+            switch (words[0]) {
+                case "open" -> open(words[1], words.length > 2 ? words[2] : "gai_assistant");
+                case "event" -> view.customEvent(words[1], words[2], words.length > 3 ? words[3] : "{}");
                 case "close" -> view.closeChild(Arrays.stream(line.split(" +")).skip(1).map(Long::valueOf).toList());
                 case "save" -> view.invokeOperation("save");
-                case "set" -> view.getModel().setValue(w[1], w.length > 2 ? w[2] : "", w.length > 3 ? Integer.parseInt(w[3]) : -1);
-                case "delrow" -> view.getModel().deleteEntryRow(w[1], Integer.parseInt(w[2]));
+                case "set" -> view.getModel().setValue(words[1], words.length > 2 ? words[2] : "", words.length > 3 ? Integer.parseInt(words[3]) : -1);
+                case "delrow" -> view.getModel().deleteEntryRow(words[1], Integer.parseInt(words[2]));
                 case "exit" -> {
                     view.close();
                     return false;
@@ -77,7 +77,9 @@ public class Main {
             parameter.setCustomParam("nodeType", flow.getAction(Integer.parseInt(arg)).getType());
         }
         view = new FormView(plugin, parameter, plugin instanceof AbstractGaiProcessSetPlugin ? designer : null);
-        view.addControl(new ComboEdit(LlmNodeSetPlugin.REF));
+        if (plugin instanceof LlmNodeSetPlugin) {
+            view.addControl(new ComboEdit(LlmNodeSetPlugin.REF));
+        }
         view.open();
     }
 }

@@ -17,8 +17,8 @@ public class DynamicObject extends LinkedHashMap<String, Object> {
     }
 
     public String getString(String key) {
-        Object v = get(key);
-        return v == null ? null : v.toString();
+        Object value = get(key);
+        return value == null ? null : value.toString();
     }
 
     public long getLong(String key) {

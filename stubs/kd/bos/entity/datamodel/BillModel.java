@@ -35,14 +35,14 @@ public class BillModel implements IBillModel {
     }
 
     private List<Map<String, Object>> rows(String entryKey) {
-        return (List<Map<String, Object>>) dataEntity.computeIfAbsent(entryKey, k -> new ArrayList<>());
+        return (List<Map<String, Object>>) dataEntity.computeIfAbsent(entryKey, key -> new ArrayList<>());
     }
 
     private Map<String, Object> row(int row) {
         if (row < 0) {
             return dataEntity;
         }
-        return dataEntity.values().stream().filter(List.class::isInstance).map(v -> ((List<Map<String, Object>>) v).get(row))
+        return dataEntity.values().stream().filter(List.class::isInstance).map(entry -> ((List<Map<String, Object>>) entry).get(row))
                 .findFirst().orElseThrow();
     }
 

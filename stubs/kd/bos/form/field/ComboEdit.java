@@ -12,6 +12,6 @@ public class ComboEdit extends Control {
     }
 
     public void setComboItems(List<ComboItem> items) {
-        FormView.out(key + " combo " + items.stream().map(i -> i.caption() + "=" + i.value()).toList());
+        FormView.out(key + " combo " + items.stream().map(item -> item.caption() + "=" + item.value()).toList());
     }
 }

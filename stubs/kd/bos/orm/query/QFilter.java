@@ -11,14 +11,14 @@ import lombok.Getter;
 @AllArgsConstructor
 public class QFilter {
     private final String property;
-    private final String cp;
+    private final String compareType;
     private final Object value;
 
     public boolean match(Map<String, Object> row) {
-        String v = String.valueOf(row.get(property));
-        if ("in".equals(cp)) {
-            return ((Collection<?>) value).stream().anyMatch(x -> String.valueOf(x).equals(v));
+        String rowValue = String.valueOf(row.get(property));
+        if ("in".equals(compareType)) {
+            return ((Collection<?>) value).stream().anyMatch(item -> String.valueOf(item).equals(rowValue));
         }
-        return String.valueOf(value).equals(v);
+        return String.valueOf(value).equals(rowValue);
     }
 }
