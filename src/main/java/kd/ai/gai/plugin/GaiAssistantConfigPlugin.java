@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,11 +104,10 @@ public class GaiAssistantConfigPlugin extends AbstractGaiAssistantPlugin impleme
     @Override
     public void beforeDoOperation(BeforeDoOperationEventArgs args) {
         super.beforeDoOperation(args);
-        String doSave;
         if (args.getSource() instanceof Save) {//会话插件只添加保存检查逻辑
             // The flag is empty on a user-triggered Save, so that save is cancelled and the
             // control is sent a pre-save request instead.
-            doSave = getView().getPageCache().get(DO_SAVE_SKILL_LIST);
+            String doSave = getView().getPageCache().get(DO_SAVE_SKILL_LIST);
             if (StringUtils.isEmpty(doSave)) {
                 Map<String, Object> resultMap = ResultVoHelper.buildPreSaveSkillList();
                 final CustomControl customControl = (CustomControl) getControl("gpt_skill");
@@ -172,34 +170,30 @@ public class GaiAssistantConfigPlugin extends AbstractGaiAssistantPlugin impleme
                 // The flag must be set before invokeOperation below, because that call runs
                 // beforeDoOperation again and would otherwise cancel the save.
                 getView().getPageCache().put(DO_SAVE_SKILL_LIST, "true");
-                String skillListStrTemp = requestData.getString("skillList");
+                String skillListJson = requestData.getString("skillList");
                 // 这里拿到提交前，当前页面的状态
-                getView().getPageCache().put("skill_id_list_cache", skillListStrTemp);
+                getView().getPageCache().put("skill_id_list_cache", skillListJson);
                 // The cached JSON is parsed into Skill objects and replaces the stored skill list
                 // before the assistant record itself is saved.
-                List<Skill> skillList = JSON.parseObject(skillListStrTemp, new TypeReference<List<Skill>>() {
-                }, new Feature[0]);
-                Object introduce = getModel().getValue("introduce");
+                List<Skill> skillList = JSON.parseObject(skillListJson, new TypeReference<List<Skill>>() {
+                });
+                String introduce = (String) getModel().getValue("introduce");
                 if (introduce != null) {
-                    String introduceStr = (String) introduce;
-                    getModel().setValue("introduce", GaiUtils.removeExtraNewLines(introduceStr));
+                    getModel().setValue("introduce", GaiUtils.removeExtraNewLines(introduce));
                 }
                 SkillService.clearAndSaveList(skillList);
                 getView().invokeOperation("save");
-                String chatSessionId = getChatSessionId();
                 // After saving, the slide panel gets a new context for the current chat session.
-                GaiUtils.newContextInSlide(getView(), chatSessionId);
+                GaiUtils.newContextInSlide(getView(), getChatSessionId());
                 break;
             case saveTempSkillList:
-                String skillListStrTemp2 = requestData.getString("skillList");
                 // 保存技能页面的临时数据
-                getView().getPageCache().put("skill_id_list_cache", skillListStrTemp2);
+                getView().getPageCache().put("skill_id_list_cache", requestData.getString("skillList"));
                 break;
             case getTempSkillList:
                 // Returns the unsaved list if one was cached, so the control can restore its
                 // state.
-                List<Skill> skillList2 = getTemList();
-                resultMap = ResultVoHelper.buildProcessList(skillList2);
+                resultMap = ResultVoHelper.buildProcessList(getTemList());
                 break;
             case doNotSaveSkillList:
                 //保存失败显示提示信息
@@ -209,7 +203,7 @@ public class GaiAssistantConfigPlugin extends AbstractGaiAssistantPlugin impleme
             default:
                 resultMap = new HashMap<>();
         }
-        // Of the shown cases only getTempSkillList fills the result, so the other actions send
+        // Only getTempSkillList fills the result, so the other actions send
         // nothing back to the control.
         if (!resultMap.isEmpty()) {
             customControl.setData(resultMap);
@@ -222,15 +216,15 @@ public class GaiAssistantConfigPlugin extends AbstractGaiAssistantPlugin impleme
      * loads the list from SkillService.
      */
     public List<Skill> getTemList() {
-        String skillListStrTemp2 = (String) getView().getPageCache().get("skill_id_list_cache");
-        List<Skill> skillList2;
-        if (StringUtils.isNotEmpty(skillListStrTemp2)) {
-            skillList2 = JSON.parseObject(skillListStrTemp2, new TypeReference<List<Skill>>() {
-            }, new Feature[0]);
+        String skillListJson = getView().getPageCache().get("skill_id_list_cache");
+        List<Skill> skillList;
+        if (StringUtils.isNotEmpty(skillListJson)) {
+            skillList = JSON.parseObject(skillListJson, new TypeReference<List<Skill>>() {
+            });
         } else {
-            skillList2 = SkillService.getList(null, null, true);
+            skillList = SkillService.getList(null, null, true);
         }
-        return skillList2;
+        return skillList;
     }
 
 
