@@ -108,8 +108,8 @@ public abstract class AbstractGaiProcessSetPlugin extends AbstractFormPlugin {
     protected List<ComboItem> getComboItem(RefrenceDataConfig filter) {
         List<RefrenceParam> refrenceParamList = this.getNodePropertyDesigner().getRefrenceParamManager().getCanRefrenceParamList(this.getNodePropertyDesigner().getNodeId(), filter);
         List<ComboItem> comboItemList = new ArrayList<>(refrenceParamList.size());
-        for (RefrenceParam filterParam : refrenceParamList) {
-            comboItemList.add(new ComboItem(new LocaleString(filterParam.getParamDisplayName()), filterParam.getParamValue()));
+        for (RefrenceParam refrenceParam : refrenceParamList) {
+            comboItemList.add(new ComboItem(new LocaleString(refrenceParam.getParamDisplayName()), refrenceParam.getParamValue()));
         }
         return comboItemList;
     }
@@ -131,9 +131,8 @@ public abstract class AbstractGaiProcessSetPlugin extends AbstractFormPlugin {
         }
         // 把所有对象下的每个子项对应的映射变量取出来放好
         int count = getModel().getEntryRowCount(entryKey);
-        String name;
         for (int i = 0; i < count; i++) {
-            name = (String) getModel().getValue(nameKey, i);
+            String name = (String) getModel().getValue(nameKey, i);
             VarMapper var = getVarMapper(name, inputVar);
             if (var != null) {
                 String param = RefrenceParam.getParamValue(var.getOutNodeId(), var.getOutVarName());

@@ -6,8 +6,6 @@ package kd.ai.gai.plugin;
 
 import java.util.EventObject;
 
-import kd.bos.form.IFormView;
-
 /**
  * 小助手小窗口插件
  */
@@ -15,8 +13,7 @@ public class GaiAssistantPlugin extends AbstractGaiAssistantPlugin {
 
     @Override
     public void afterCreateNewData(EventObject e) {
-        final IFormView formView = this.getView();
-        assistantFormInit(formView, null);
+        assistantFormInit(this.getView(), null);
     }
 
 }
