@@ -39,11 +39,11 @@ public class DataStore {
                 .map(DynamicObject::new).toArray(DynamicObject[]::new);
     }
 
-    public static void save(String entity, DynamicObject obj) {
+    public static void save(String entity, DynamicObject dynamicObject) {
         List<DynamicObject> rows = rows(entity);
-        rows.removeIf(new QFilter("id", "=", obj.get("id"))::match);
-        rows.add(new DynamicObject(obj));
-        FormView.out("saved " + entity + " " + JSON.toJSONString(obj));
+        rows.removeIf(new QFilter("id", "=", dynamicObject.get("id"))::match);
+        rows.add(new DynamicObject(dynamicObject));
+        FormView.out("saved " + entity + " " + JSON.toJSONString(dynamicObject));
     }
 
     public static void delete(String entity) {

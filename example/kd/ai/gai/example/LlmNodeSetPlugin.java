@@ -14,33 +14,33 @@ import kd.bos.dataentity.utils.StringUtils;
 import kd.bos.form.field.ComboEdit;
 
 public class LlmNodeSetPlugin extends AbstractGaiProcessSetPlugin {
-    static final String ENTRY = "inputs";
-    static final String VAR = "varname";
-    static final String REF = "refparam";
+    static final String ENTRY_KEY = "inputs";
+    static final String NAME_KEY = "varname";
+    static final String REFRENCE_PARAM_KEY = "refparam";
 
     @Override
     protected void setComboItem() {
-        this.<ComboEdit>getControl(REF).setComboItems(getComboItem());
+        this.<ComboEdit>getControl(REFRENCE_PARAM_KEY).setComboItems(getComboItem());
     }
 
     @Override
     public void initData() {
         Action action = getFlow().getAction(getNodeId());
-        if (getModel().getEntryRowCount(ENTRY) == 0 && action.getInParams() != null) {
-            action.getInParams().forEach(var -> getModel().setValue(VAR, var, getModel().createNewEntryRow(ENTRY)));
+        if (getModel().getEntryRowCount(ENTRY_KEY) == 0 && action.getInParams() != null) {
+            action.getInParams().forEach(var -> getModel().setValue(NAME_KEY, var, getModel().createNewEntryRow(ENTRY_KEY)));
         }
-        loadRefrenceParams(action, ENTRY, VAR, REF);
+        loadRefrenceParams(action, ENTRY_KEY, NAME_KEY, REFRENCE_PARAM_KEY);
         getModel().setDataChanged(false);
     }
 
     @Override
     public void saveDataToFlow(Flow flow) {
         List<VarMapper> inParamMap = new ArrayList<>();
-        for (int i = 0; i < getModel().getEntryRowCount(ENTRY); i++) {
-            String ref = (String) getModel().getValue(REF, i);
-            if (!StringUtils.isEmpty(ref)) {
-                String[] source = ref.split(":", 2);
-                inParamMap.add(new VarMapper((String) getModel().getValue(VAR, i), Integer.parseInt(source[0]), source[1]));
+        for (int i = 0; i < getModel().getEntryRowCount(ENTRY_KEY); i++) {
+            String refrenceParam = (String) getModel().getValue(REFRENCE_PARAM_KEY, i);
+            if (!StringUtils.isEmpty(refrenceParam)) {
+                String[] source = refrenceParam.split(":", 2);
+                inParamMap.add(new VarMapper((String) getModel().getValue(NAME_KEY, i), Integer.parseInt(source[0]), source[1]));
             }
         }
         flow.getAction(getNodeId()).setInParamMap(inParamMap);

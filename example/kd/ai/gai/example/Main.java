@@ -22,10 +22,10 @@ public class Main {
     static FormView designer;
 
     public static void main(String[] args) throws IOException {
-        start(System.getProperty("data", "example/data.json"));
+        start("example/data.json");
         run("open " + String.join(" ", args));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = in.readLine(); line != null && run(line.trim()); line = in.readLine()) {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
+        for (String line = reader.readLine(); line != null && run(line.trim()); line = reader.readLine()) {
             FormView.OUT.clear();
         }
     }
@@ -78,7 +78,7 @@ public class Main {
         }
         view = new FormView(plugin, parameter, plugin instanceof AbstractGaiProcessSetPlugin ? designer : null);
         if (plugin instanceof LlmNodeSetPlugin) {
-            view.addControl(new ComboEdit(LlmNodeSetPlugin.REF));
+            view.addControl(new ComboEdit(LlmNodeSetPlugin.REFRENCE_PARAM_KEY));
         }
         view.open();
     }

@@ -29,7 +29,7 @@ public class GaiUtils {
         ((CustomControl) view.getControl(CHAT_CONTROL)).setData(data);
     }
 
-    public static <T> T toBean(DynamicObject obj, Class<T> type) {
-        return new JSONObject(obj).toJavaObject(type);
+    public static <T> T toBean(DynamicObject dynamicObject, Class<T> type) {
+        return new JSONObject(dynamicObject).toJavaObject(type);
     }
 }

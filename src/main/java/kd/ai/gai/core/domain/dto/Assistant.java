@@ -9,7 +9,6 @@ import lombok.Data;
 public class Assistant {
     private Long id;
     private String name;
-    private String number;
     private String picture;
     private String introduce;
 }
